@@ -24,6 +24,7 @@ import android.widget.EditText;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,7 +102,9 @@ public class TryKeyboard {
         Activity activity = Robolectric.setupActivity(Activity.class);
         mEditor = new EditText(activity);
         mEditor.setImeOptions(imeOptions);
+        mEditor.setSingleLine(imeOptions != EditorInfo.IME_ACTION_UNSPECIFIED);
         activity.setContentView(mEditor);
+        mEditor.requestFocus();
         mService = Robolectric.setupService(PorDeeKeyboard.class);
         ReflectionHelpers.callInstanceMethod(mService.getWindow(), "setToken",
                 ClassParameter.from(IBinder.class, new Binder()));
@@ -110,10 +113,24 @@ public class TryKeyboard {
         idle();
         draw();
         if (mService.mWordDatabase != null) {
-            // the word list loads in the background the first time
-            for (int i = 0; i < 200 && mService.mWordDatabase.getNumRows() == 0; i++) {
-                SystemClock.sleep(50);
+            waitForWords(mService.mWordDatabase);
+        }
+    }
+
+    // the word list loads in the background the first time
+    static void waitForWords(WordDatabase words) {
+        waitFor(() -> words.getWordMatches("").length > 0);
+    }
+
+    // waits for work in the background, running the main looper meanwhile
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
             }
+            idle();
         }
     }
 
