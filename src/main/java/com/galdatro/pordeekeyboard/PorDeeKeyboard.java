@@ -71,6 +71,14 @@ public class PorDeeKeyboard extends InputMethodService
         mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
     }
 
+    @Override
+    public void onDestroy() {
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.destroy();
+        }
+        super.onDestroy();
+    }
+
     // the settings that shape the keyboards and their view
     private String shape() {
         return mPrefs.getString(PreferencesFromXml.PREF_KEY_LAYOUT, "4") + ","

@@ -143,6 +143,9 @@ public class TryKeyboard {
                 ClassParameter.from(EditorInfo.class, info),
                 ClassParameter.from(boolean.class, false));
         idle();
+        if (mService.mInputView != null) {
+            draw();
+        }
     }
 
     static void idle() {
