@@ -105,8 +105,7 @@ public class PorDeeKeyboard extends InputMethodService
         mLettersKeyboard = english ? mQwertyKeyboard : mThaiKeyboard;
         boolean oneHanded = !mPrefs.getString(PreferencesFromXml.PREF_KEY_KEYBOARD_ALIGN, "0").equals("0");
         int height = KEY_HEIGHTS[Integer.parseInt(mPrefs.getString(PreferencesFromXml.PREF_KEY_KEY_HEIGHT, "3")) - 1];
-        for (LatinKeyboard keyboard : new LatinKeyboard[] {mThaiKeyboard, mThaiShiftedKeyboard,
-                mQwertyKeyboard, mSymbolsKeyboard, mSymbolsShiftedKeyboard}) {
+        for (LatinKeyboard keyboard : keyboards()) {
             if (oneHanded) {
                 for (Keyboard.Key key : keyboard.getKeys()) {
                     key.x = key.x * 4 / 5;
@@ -120,6 +119,11 @@ public class PorDeeKeyboard extends InputMethodService
                 keyboard.changeAdsToPinthu();
             }
         }
+    }
+
+    LatinKeyboard[] keyboards() {
+        return new LatinKeyboard[] {mThaiKeyboard, mThaiShiftedKeyboard, mQwertyKeyboard,
+                mSymbolsKeyboard, mSymbolsShiftedKeyboard};
     }
 
     @Override
@@ -174,8 +178,7 @@ public class PorDeeKeyboard extends InputMethodService
                 setInputView(onCreateInputView());
             }
         }
-        for (LatinKeyboard keyboard : new LatinKeyboard[] {mThaiKeyboard, mThaiShiftedKeyboard,
-                mQwertyKeyboard, mSymbolsKeyboard, mSymbolsShiftedKeyboard}) {
+        for (LatinKeyboard keyboard : keyboards()) {
             keyboard.setImeOptions(getResources(), attribute.imeOptions);
         }
         if (mInputView != null) {

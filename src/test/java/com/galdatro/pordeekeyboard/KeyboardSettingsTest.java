@@ -32,14 +32,12 @@ public class KeyboardSettingsTest {
     @Test
     public void keyHeightSetsTheHeightOfEveryKeyboard() {
         mHost.start("pref_key_key_height=1", EditorInfo.IME_ACTION_UNSPECIFIED);
-        PorDeeKeyboard service = mHost.mService;
-        for (LatinKeyboard keyboard : new LatinKeyboard[] {service.mThaiKeyboard, service.mThaiShiftedKeyboard,
-                service.mQwertyKeyboard, service.mSymbolsKeyboard, service.mSymbolsShiftedKeyboard}) {
+        for (LatinKeyboard keyboard : mHost.mService.keyboards()) {
             for (Keyboard.Key key : keyboard.getKeys()) {
                 assertEquals(40, key.height);
             }
         }
-        assertEquals(5 * 40, service.mInputView.getHeight());
+        assertEquals(5 * 40, mHost.mService.mInputView.getHeight());
         TryKeyboard.setPrefs("pref_key_key_height=5");
         mHost.startInput();
         assertEquals(60, mHost.key('ก').height);
