@@ -138,6 +138,11 @@ public class PorDeeKeyboard extends InputMethodService
             }
         });
         root.addView(mAdsLayout);
+        // the row of suggestions on top, shown only while it holds words
+        mCandidateView = new LinearLayout(this);
+        mCandidateView.setBackgroundColor(getResources().getColor(R.color.candidate_background));
+        mCandidateView.setVisibility(View.GONE);
+        root.addView(mCandidateView);
         int theme = Integer.parseInt(mPrefs.getString(PreferencesFromXml.PREF_KEY_THEME, "4"));
         getLayoutInflater().inflate(THEME_LAYOUTS[theme], root);
         mInputView = (LatinKeyboardView) root.findViewById(R.id.keyboard);
@@ -153,13 +158,6 @@ public class PorDeeKeyboard extends InputMethodService
                 mSymbolsKeyboard, mSymbolsShiftedKeyboard);
         setKeyboard(mLettersKeyboard);
         return root;
-    }
-
-    @Override
-    public View onCreateCandidatesView() {
-        mCandidateView = new LinearLayout(this);
-        mCandidateView.setBackgroundColor(getResources().getColor(R.color.candidate_background));
-        return mCandidateView;
     }
 
     @Override
@@ -391,8 +389,8 @@ public class PorDeeKeyboard extends InputMethodService
                 });
                 mCandidateView.addView(view);
             }
+            mCandidateView.setVisibility(onTop ? View.VISIBLE : View.GONE);
         }
-        setCandidatesViewShown(onTop);
     }
 
     // called by LatinKeyboardView when a swipe up picks the completion drawn on the pressed key

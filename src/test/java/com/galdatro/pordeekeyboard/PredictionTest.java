@@ -2,7 +2,9 @@ package com.galdatro.pordeekeyboard;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.inputmethodservice.Keyboard;
 import android.text.Spannable;
@@ -52,11 +54,14 @@ public class PredictionTest {
         mHost.start("pref_key_prediciton_list=1", EditorInfo.IME_ACTION_UNSPECIFIED);
         mHost.type("กิ");
         assertArrayEquals(new String[] {"กิน"}, onTop());
+        assertTrue(mHost.mService.mCandidateView.isShown());
         mHost.mService.mCandidateView.getChildAt(0).performClick();
         assertEquals("กิน", text());
         assertArrayEquals(new String[] {"ข้าว", "น้ำ"}, onTop());
         mHost.mService.mCandidateView.getChildAt(0).performClick();
         assertEquals("กินข้าว", text());
+        assertArrayEquals(new String[0], onTop());
+        assertFalse(mHost.mService.mCandidateView.isShown());
     }
 
     @Test
