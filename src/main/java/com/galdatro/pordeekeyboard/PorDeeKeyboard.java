@@ -273,6 +273,9 @@ public class PorDeeKeyboard extends InputMethodService
                 break;
             case LatinKeyboardView.KEYCODE_SELECT:
                 ExtractedText text = ic.getExtractedText(new ExtractedTextRequest(), 0);
+                if (text == null) {
+                    break;
+                }
                 int cursor = text.startOffset + text.selectionEnd;
                 if (mSelectMark < 0) {
                     mSelectMark = cursor;

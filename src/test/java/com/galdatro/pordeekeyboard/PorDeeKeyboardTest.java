@@ -12,7 +12,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
+import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -183,6 +185,14 @@ public class PorDeeKeyboardTest {
         assertEquals(14, mHost.mEditor.getSelectionEnd());
         mHost.tap(LatinKeyboardView.KEYCODE_COPY);
         assertEquals("สวัสดีครับครับ", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // an editor that gives no extracted text: select does nothing
+        ReflectionHelpers.callInstanceMethod(mHost.mService, "doStartInput",
+                ClassParameter.from(InputConnection.class, new BaseInputConnection(mHost.mEditor, false)),
+                ClassParameter.from(EditorInfo.class, new EditorInfo()),
+                ClassParameter.from(boolean.class, true));
+        mHost.tap(Keyboard.KEYCODE_MODE_CHANGE);
+        mHost.tap(LatinKeyboardView.KEYCODE_SELECT);
+        assertEquals(14, mHost.mEditor.getSelectionEnd());
     }
 
     // answers every call of the system's interface, and records its name
