@@ -80,13 +80,10 @@ public class LatinKeyboard extends Keyboard {
         if (mEnterKey == null) {
             return;
         }
-        Drawable enterPinkIcon = res.getDrawable(R.drawable.ic_enter_pink);
-        Drawable searchPinkIcon = res.getDrawable(R.drawable.ic_search_pink);
         Drawable enterTempIcon;
         Drawable searchTempIcon;
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
-    	String themeStr = String.valueOf(prefs.getString("pref_key_theme", "4"));
-        int theme = Integer.parseInt(themeStr);
+        int theme = Integer.parseInt(prefs.getString("pref_key_theme", "4"));
         
         switch (theme) {
                 case 0 : 
@@ -251,7 +248,7 @@ public class LatinKeyboard extends Keyboard {
         } 
     }
     
-	void setMicKey(Drawable icon) {
+	void setMicIcon(Drawable icon) {
 	       if (mMicKey != null) { 
 	           mMicKey.icon = icon;
 	       }
@@ -270,8 +267,7 @@ public class LatinKeyboard extends Keyboard {
          */
         @Override
         public boolean isInside(int x, int y) {
-        	int tempY = y;
-            return super.isInside(x, codes[0] == Keyboard.KEYCODE_CANCEL ? tempY - 10 : tempY);
+            return super.isInside(x, codes[0] == Keyboard.KEYCODE_CANCEL ? y - 10 : y);
         }
         
     }
@@ -283,10 +279,7 @@ public class LatinKeyboard extends Keyboard {
     
     
     public void changeKeyHeight(int userHeight) {
-    	int ig = getKeys().get(0).y;
-    	
     	int changeKeyHeight = convertDpToPx(userHeight);
-    	convertDpToPx(30);
     	
     	
     	int y = 0;

@@ -432,7 +432,7 @@ public class PorDeeKeyboard extends InputMethodService
 
     private void setRecording(boolean recording) {
         mRecording = recording;
-        mThaiShiftedKeyboard.setMicKey(getResources().getDrawable(recording
+        mThaiShiftedKeyboard.setMicIcon(getResources().getDrawable(recording
                 ? R.drawable.ic_music_microphone_rec64 : R.drawable.ic_music_microphone64));
         mInputView.setIsRecord(recording);
     }
