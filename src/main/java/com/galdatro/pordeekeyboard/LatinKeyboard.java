@@ -50,19 +50,19 @@ public class LatinKeyboard extends Keyboard {
             mEnterKey = key;
         } else if (key.codes[0] == ' ') {
             mSpaceKey = key;
-        } else if(key.codes[0] == -2) {
+        } else if(key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE) {
         	mRegionKey = key;
         } else if(key.codes[0] == Keyboard.KEYCODE_DELETE) {
         	mDelKey = key;
-        } else if(key.codes[0] == -511) {
+        } else if(key.codes[0] == LatinKeyboardView.KEYCODE_SELECT) {
         	mSelectKey = key;
-        } else if(key.codes[0] == -512) {
+        } else if(key.codes[0] == LatinKeyboardView.KEYCODE_SELECT_ALL) {
         	mSelectedAllKey = key;
-        } else if(key.codes[0] == -521) {
+        } else if(key.codes[0] == LatinKeyboardView.KEYCODE_CUT) {
         	mCutKey = key;
-        } else if(key.codes[0] == -522) {
+        } else if(key.codes[0] == LatinKeyboardView.KEYCODE_COPY) {
         	mCopyKey = key;
-        } else if(key.codes[0] == -523) {
+        } else if(key.codes[0] == LatinKeyboardView.KEYCODE_PASTE) {
         	mPasteKey = key;
         } else if(key.codes[0] == Keyboard.KEYCODE_SHIFT) {
         	mShiftKey = key;

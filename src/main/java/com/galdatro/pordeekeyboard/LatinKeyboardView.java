@@ -300,7 +300,7 @@ public class LatinKeyboardView extends KeyboardView {
 		} else if (key.codes[0] == 32) {
 			getOnKeyboardActionListener().onKey(KEYCODE_LANGUAGE_CHANGE, null);
 			result = true;
-		} else if (key.codes[0] == -2) {
+		} else if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE) {
 			Intent i = new Intent(getContext(), PreferencesFromXml.class);
 
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -458,7 +458,7 @@ public class LatinKeyboardView extends KeyboardView {
 		super.onDraw(canvas);
 		keys = getKeyboard().getKeys();
 		for (Key key : keys) {
-			if (key.codes[0] == -2) {
+			if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE) {
 			}
 		}
 		if (curKeyboard == mThaiKeyboard) {
@@ -507,7 +507,7 @@ public class LatinKeyboardView extends KeyboardView {
 						}
 					}
 				} else {
-					if (key.codes[0] == -2) {
+					if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE) {
 						canvas.drawBitmap(settingIcon, key.x + key.width
 								- adjSizeY * 1.75f, key.y + adjSizeY / 4, null);
 					} else if (key.codes[0] == -401) {
@@ -550,7 +550,7 @@ public class LatinKeyboardView extends KeyboardView {
 				if (key.codes[0] == 63) {
 					canvas.drawText("ฌฬ..", key.x + key.width - adjSizeY / 3,
 							key.y + adjSizeY, mPaint);
-				} else if (key.codes[0] == -2) {
+				} else if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE) {
 					canvas.drawBitmap(settingIcon, key.x + key.width
 							- adjSizeY * 1.75f, key.y + adjSizeY / 4, null);
 				}
@@ -571,7 +571,7 @@ public class LatinKeyboardView extends KeyboardView {
 			}
 			keys = mQwertyKeyboard.getKeys();
 			for (Key key : keys) {
-				if (key.codes[0] == -2) {
+				if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE) {
 					canvas.drawBitmap(settingIcon, key.x + key.width
 							- adjSizeY * 1.75f, key.y + adjSizeY / 4, null);
 				}
@@ -579,7 +579,7 @@ public class LatinKeyboardView extends KeyboardView {
 		} else if (curKeyboard == mSymbolsKeyboard) {
 			keys = mSymbolsKeyboard.getKeys();
 			for (Key key : keys) {
-				if (key.codes[0] == -2) {
+				if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE) {
 					canvas.drawBitmap(settingIcon, key.x + key.width
 							- adjSizeY * 1.75f, key.y + adjSizeY / 4, null);
 				}
