@@ -275,20 +275,11 @@ public class LatinKeyboardView extends KeyboardView {
 				mKeyCode = key.codes[0];
 			}
 		}
-		if (charList != null) {
-			StringBuilder sb = new StringBuilder();
-			sb.append("PressedChar = " + mPressedChar + " --> ");
-			for (int i = 0; i < charList.size(); i++) {
-				sb.append(charList.get(i));
-				sb.append('-');
-			}
-		}
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent me) {
-		return mGestureDetector.onTouchEvent(me) ? true : super
-				.onTouchEvent(me);
+		return mGestureDetector.onTouchEvent(me) || super.onTouchEvent(me);
 	}
 
 	@Override
@@ -432,7 +423,7 @@ public class LatinKeyboardView extends KeyboardView {
 			}
 		}
 
-		LatinKeyboard curKeyboard = (LatinKeyboard) getKeyboard();
+		Keyboard curKeyboard = getKeyboard();
 		keys = curKeyboard.getKeys();
 		for (Key key : keys) {
 			if (key.codes[0] != 10) {
@@ -456,11 +447,6 @@ public class LatinKeyboardView extends KeyboardView {
 		invalidateAllKeys();
 
 		super.onDraw(canvas);
-		keys = getKeyboard().getKeys();
-		for (Key key : keys) {
-			if (key.codes[0] == Keyboard.KEYCODE_MODE_CHANGE) {
-			}
-		}
 		if (curKeyboard == mThaiKeyboard) {
 			keys = mThaiKeyboard.getKeys();
 			for (Key key : keys) {
