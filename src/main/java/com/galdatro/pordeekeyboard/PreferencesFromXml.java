@@ -293,12 +293,7 @@ public class PreferencesFromXml  extends PreferenceActivity
         @Override
         protected Void doInBackground(Void... params) {
             WordDatabase wd = new WordDatabase(PreferencesFromXml.this, dialog);
-            int lenght = wd.getNumRows();
-            if (lenght >2174) {
-    
-            } else {
-    
-            }
+            wd.getNumRows();
             return null;
         }
 
